@@ -1,0 +1,131 @@
+package info.zalmenex.android.tuboroid.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import info.zalmenex.android.lib.adapter.GroupedListAdapter;
+import info.zalmenex.android.lib.adapter.ListRowData;
+import info.zalmenex.android.lib.view.NLabelView;
+import info.zalmenex.android.tuboroid.data.ThreadRecord;
+
+import java.util.ArrayList;
+
+import jp.ne.dorratix.freewing.TuboroidoKai.R;
+
+/**
+ * Board list split into groups. Each row is a ThreadRecord whose favorite level picks the color of
+ * its swatch.
+ */
+final class BoardListAdapter extends GroupedListAdapter {
+    final BoardListActivity activity;
+    float labelSize;
+
+    public BoardListAdapter(BoardListActivity _context, float _labelSize)
+    {
+        super();
+        activity = _context;
+
+        setGroupList(new ArrayList());
+        setItemList(new ArrayList());
+        labelSize = _labelSize;
+    }
+
+    @Override
+    protected final View createRowView() {
+        View boardListRowView = LayoutInflater.from(activity).inflate(R.layout.board_list_row, null);
+
+        return boardListRowView;
+    }
+
+    @Override
+    protected final View bindRowView(View row_view, ListRowData row_data) {
+        ThreadRecord record = (ThreadRecord)row_data;
+        LinearLayout layout = (LinearLayout)row_view;
+        NLabelView label = (NLabelView)layout.findViewById(R.id.board_title);
+        label.setFontSize(labelSize);
+        // Each board name is prefixed with a katakana middle dot.
+        label.setText((new StringBuilder()).append("\u30FB").append(record.name).toString());
+        View favoriteColor = layout.findViewById(R.id.entry_favolite);
+        if(BoardListActivity.accessForShowFavorite(activity).settings.showFavoriteColor) {
+            int color = BoardListActivity.accessForInitialColor(activity).settings.favoriteColorNone;
+            // Favorite levels map to colors mostly in pairs: 1 maps to color1, 2 and 3 to color2,
+            // up to 8 and 9 to color5, and 10 to color6. Zero, negative values and anything above
+            // 10 get favoriteColorNone.
+            switch(record.favorite) {
+			case 10:
+				color = BoardListActivity.accessForFavoriteColor6(activity).settings.favoriteColor6;
+				break;
+
+			case 8:
+			case 9:
+				color = BoardListActivity.accessForFavoriteColor5(activity).settings.favoriteColor5;
+				break;
+
+			case 6:
+			case 7:
+				color = BoardListActivity.accessForFavoriteColor4(activity).settings.favoriteColor4;
+				break;
+
+			case 4:
+			case 5:
+				color = BoardListActivity.accessForFavoriteColor3(activity).settings.favoriteColor3;
+				break;
+
+			case 2:
+			case 3:
+				color = BoardListActivity.accessForFavoriteColor2(activity).settings.favoriteColor2;
+				break;
+
+			case 1:
+				color = BoardListActivity.accessForFavoriteColor1(activity).settings.favoriteColor1;
+				break;
+
+			default:
+				color = BoardListActivity.accessForDefaultColor(activity).settings.favoriteColorNone;
+				break;
+            }
+            favoriteColor.setBackgroundColor(color);
+        } else {
+            // 8 is View.GONE, so the swatch takes no space when favorite colors are off.
+            favoriteColor.setVisibility(8);
+        }
+
+        return row_view;
+    }
+
+    @Override
+    protected final View bindGroupView(View groupview, String label) {
+        // An empty group label is shown as the localized "others" category.
+        if(label.length() == 0)
+            label = groupview.getResources().getString(R.string.text_board_category_others);
+        // The group layout's first child must be the NLabelView.
+        NLabelView label_view = (NLabelView)((LinearLayout)groupview).getChildAt(0);
+        label_view.setFontSize(labelSize);
+        label_view.setText(label);
+        return groupview;
+    }
+
+    public final void setLabelSize(float labelsize)
+    {
+        labelSize = labelsize;
+        // Rebinds the visible rows so they pick up the new font size.
+        notifyDataSetChanged();
+    }
+
+    // a board belongs to every group level up to its favorite level
+    @Override
+    protected final boolean isInGroup(ListRowData row_data, int group_level) {
+        // Example: favorite 3 passes for every group level up to 3, so one board can appear under
+        // several groups.
+        ThreadRecord record = (ThreadRecord)row_data;
+        return group_level <= record.favorite;
+    }
+
+    @Override
+    protected final View createGroupView() {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View groupview = inflater.inflate(R.layout.board_list_group_row, null);
+        return groupview;
+    }
+}

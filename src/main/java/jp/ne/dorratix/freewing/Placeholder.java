@@ -1,0 +1,8 @@
+package jp.ne.dorratix.freewing;
+
+/**
+ * Has no members or behavior.
+ */
+public final class Placeholder {
+
+}
