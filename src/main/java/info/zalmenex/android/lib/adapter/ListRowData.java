@@ -1,0 +1,7 @@
+package info.zalmenex.android.lib.adapter;
+
+/**
+ * A row of a GroupedListAdapter.
+ */
+public interface ListRowData {
+}
