@@ -2,6 +2,8 @@ package info.zalmenex.android.tuboroid;
 
 import android.app.Application;
 
+import info.zalmenex.android.tuboroid.agent.DataAgent;
+
 import java.io.File;
 
 /**
@@ -18,5 +20,17 @@ public final class TuboroidApplication extends Application {
 	
 	public final File getLocalDir(final String path) {
 		return new File(getFilesDir(), path);
+	}
+	
+	private DataAgent agent;
+	
+	/**
+	 * The one agent of the app.
+	 */
+	public final synchronized DataAgent getAgent() {
+		if (agent == null) {
+			agent = new DataAgent(this);
+		}
+		return agent;
 	}
 }
