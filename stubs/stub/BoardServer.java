@@ -7,8 +7,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stands in for the boards' servers and the update server: one HTTP server on the loopback address,
@@ -19,6 +21,20 @@ public final class BoardServer {
 	
 	/** Board names by tag, in the order given. */
 	private final Map<String, String> boards = new LinkedHashMap<>();
+	
+	/** Each board's threads by key. */
+	private final Map<String, TreeMap<Long, Topic>> threads = new HashMap<>();
+	
+	private static final class Topic {
+		Topic(final String title, final int count) {
+			this.title = title;
+			this.count = count;
+		}
+		
+		final String title;
+		
+		int count;
+	}
 	
 	public BoardServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -34,6 +50,14 @@ public final class BoardServer {
 		boards.put(tag, name);
 	}
 	
+	public synchronized void addThread(final String tag, final long key, final String title, final int count) {
+		threads.computeIfAbsent(tag, t -> new TreeMap<>()).put(key, new Topic(title, count));
+	}
+	
+	public synchronized void addPosts(final String tag, final long key, final int posts) {
+		threads.get(tag).get(key).count += posts;
+	}
+	
 	public void stop() {
 		server.stop(0);
 	}
@@ -47,6 +71,12 @@ public final class BoardServer {
 				menu.append("<A HREF=").append(url("/" + board.getKey() + "/")).append(">").append(board.getValue()).append("</A><br>\n");
 			}
 			page = menu.append("</BODY></HTML>\n").toString();
+		} else if (path.endsWith("/subject.txt") && boards.containsKey(path.substring(1, path.length() - 12))) {
+			final StringBuilder subjects = new StringBuilder();
+			for (final Map.Entry<Long, Topic> thread : threads.getOrDefault(path.substring(1, path.length() - 12), new TreeMap<>()).descendingMap().entrySet()) {
+				subjects.append(thread.getKey()).append(".dat<>").append(thread.getValue().title).append(" (").append(thread.getValue().count).append(")\n");
+			}
+			page = subjects.toString();
 		}
 		final byte[] body = page == null ? "not found".getBytes("Shift_JIS") : page.getBytes("Shift_JIS");
 		exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);

@@ -1,10 +1,15 @@
 package info.zalmenex.android.tuboroid.activity;
 
 import android.app.ListActivity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
+import android.widget.ListView;
 
 import info.zalmenex.android.lib.dialog.TextInputDialog;
+import info.zalmenex.android.lib.intent.IntentUtils;
 import info.zalmenex.android.tuboroid.ThreadViewSettings;
 import info.zalmenex.android.tuboroid.TuboroidApplication;
 import info.zalmenex.android.tuboroid.agent.DataAgent;
@@ -60,6 +65,14 @@ public final class BoardListActivity extends ListActivity {
     protected void onResume() {
         super.onResume();
         refresh();
+    }
+
+    @Override
+    protected void onListItemClick(ListView l, View v, int position, long id) {
+        Intent intent = new Intent(this, ThreadListActivity.class);
+        intent.setData(Uri.parse(((ThreadRecord) adapter.getItem(position)).getUrl()));
+        IntentUtils.prepare(intent);
+        startActivity(intent);
     }
 
     @Override
