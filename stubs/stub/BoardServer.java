@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,6 +78,22 @@ public final class BoardServer {
 				subjects.append(thread.getKey()).append(".dat<>").append(thread.getValue().title).append(" (").append(thread.getValue().count).append(")\n");
 			}
 			page = subjects.toString();
+		} else if (path.equals("/test/bbs.cgi") && exchange.getRequestMethod().equals("POST")) {
+			final Map<String, String> form = new HashMap<>();
+			for (final String field : new String(exchange.getRequestBody().readAllBytes(), "US-ASCII").split("&")) {
+				final String[] pair = field.split("=", 2);
+				form.put(pair[0], pair.length < 2 ? "" : URLDecoder.decode(pair[1], "Shift_JIS"));
+			}
+			final String tag = form.getOrDefault("bbs", "");
+			final String subject = form.getOrDefault("subject", "");
+			if (!boards.containsKey(tag) || subject.isEmpty() || form.getOrDefault("MESSAGE", "").isEmpty()) {
+				page = "<html><head><title>ＥＲＲＯＲ！</title></head><body>ＥＲＲＯＲ：書き込めません</body></html>";
+			} else {
+				final TreeMap<Long, Topic> board = threads.computeIfAbsent(tag, t -> new TreeMap<>());
+				final long key = Math.max(System.currentTimeMillis() / 1000, board.isEmpty() ? 0 : board.lastKey() + 1);
+				board.put(key, new Topic(subject, 1));
+				page = "<html><head><title>書きこみました。</title></head><body>書きこみが終わりました。</body></html>";
+			}
 		}
 		final byte[] body = page == null ? "not found".getBytes("Shift_JIS") : page.getBytes("Shift_JIS");
 		exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);

@@ -2,6 +2,7 @@ package info.zalmenex.android.tuboroid.activity;
 
 import android.app.AlertDialog;
 import android.app.ListActivity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -77,12 +78,21 @@ public final class ThreadListActivity extends ListActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, R.string.menu_reload).setOnMenuItemClickListener(new ThreadListMenuItemListener(this));
+        menu.add(0, 2, 0, R.string.menu_new_thread).setOnMenuItemClickListener(new ThreadListNewThreadMenuListener(this));
         menu.add(0, 3, 0, R.string.menu_sort).setOnMenuItemClickListener(item -> {
             new AlertDialog.Builder(this).setItems(R.array.thread_sort_orders, new ThreadSortOrderDialogListener(this)).show();
             return false;
         });
         menu.add(0, 4, 0, R.string.menu_settings).setOnMenuItemClickListener(new ThreadListSettingsMenuListener(this));
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A new thread was posted.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            reloadThreadList(true);
+        }
     }
 
     /**
