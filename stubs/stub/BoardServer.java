@@ -59,6 +59,9 @@ public final class BoardServer {
 		threads.get(tag).get(key).count += posts;
 	}
 	
+	/** The version code that /version.txt offers. */
+	public volatile int version;
+	
 	public void stop() {
 		server.stop(0);
 	}
@@ -78,6 +81,8 @@ public final class BoardServer {
 				subjects.append(thread.getKey()).append(".dat<>").append(thread.getValue().title).append(" (").append(thread.getValue().count).append(")\n");
 			}
 			page = subjects.toString();
+		} else if (path.equals("/version.txt")) {
+			page = version + "\n";
 		} else if (path.equals("/test/bbs.cgi") && exchange.getRequestMethod().equals("POST")) {
 			final Map<String, String> form = new HashMap<>();
 			for (final String field : new String(exchange.getRequestBody().readAllBytes(), "US-ASCII").split("&")) {
