@@ -55,7 +55,7 @@ public final class BitmapCache {
 	
 	public static void clearCache() {
 		if (cachedBitmap != null) {
-			cachedBitmap.isRecycled();
+			cachedBitmap.recycle();
 		}
 		cachedBitmap = null;
 		cachedPath = "";

@@ -160,9 +160,10 @@ public class ColorPickerPreferenceDialog extends DialogPreference implements Tex
       SharedPreferences preferences = PreferenceManager
               .getDefaultSharedPreferences(getContext().getApplicationContext());
       SharedPreferences.Editor editor = preferences.edit();
-      // Only a positive close persists the color; cancel puts back the value read at construction.
+      // Only a positive close persists the color; cancel puts back the last saved one.
       editor.putInt(key, color);
       editor.commit();
+      savedColor = color;
     } else {
       color = savedColor;
     }

@@ -72,7 +72,8 @@ public class SeekBarPreferenceDialog extends DialogPreference
 		// SeekBar progress starts at 0, so the range is shifted. With max 100 and min 10, the bar
 		// runs 0..90 and value 25 sits at progress 15.
 		seekBar.setMax(maxValue - minValue);
-		// The listener is attached before setProgress so the initial value reaches the label.
+		// The label is set here, as setProgress fires no callback when the progress stays 0.
+		valueText.setText(String.format(format, value));
 		seekBar.setOnSeekBarChangeListener(this);
 		seekBar.setProgress(value - minValue);
 	}
@@ -85,6 +86,8 @@ public class SeekBarPreferenceDialog extends DialogPreference
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putInt(key, value);
 			editor.commit();
+		} else {
+			value = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext()).getInt(key, defaultValue);
 		}
 		super.onDialogClosed(positiveResult);
 	}
@@ -92,7 +95,8 @@ public class SeekBarPreferenceDialog extends DialogPreference
 	@Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		valueText.setText(String.format(format, minValue + progress));
-		// value always equals minValue plus progress; only a positive close stores it.
+		// value always equals minValue plus progress; only a positive close stores it, and a
+		// cancel reads the stored value back.
 		value = minValue + progress;
     }
 

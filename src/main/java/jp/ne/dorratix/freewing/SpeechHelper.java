@@ -12,7 +12,7 @@ public final class SpeechHelper {
 	TextToSpeech tts = null;
 	/**
 	 * Set by SpeechInitListener once the engine is usable. Until then speak drops messages and
-	 * release does nothing.
+	 * release only shuts the engine down.
 	 */
 	volatile boolean ready = false;
 	
@@ -26,9 +26,9 @@ public final class SpeechHelper {
 		if (ready) {
 			tts.stop();
 			ready = false;
-			if (tts != null) {
-				tts.shutdown();
-			}
+		}
+		if (tts != null) {
+			tts.shutdown();
 		}
 	}
 	

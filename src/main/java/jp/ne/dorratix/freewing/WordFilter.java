@@ -30,10 +30,10 @@ final class WordFilter extends Filter {
 			results.values = values;
 			results.count = values.size();
 		} else {
-			// An empty prefix publishes allWords itself. visibleWords then becomes the same list,
-			// so removeWord removes from it twice.
+			// An empty prefix publishes a copy of allWords, so a later addWord shows only after
+			// the next filtering.
 			synchronized (adapter.allWords) {
-				results.values = adapter.allWords;
+				results.values = new ArrayList(adapter.allWords);
 				results.count = adapter.allWords.size();
 			}
 		}

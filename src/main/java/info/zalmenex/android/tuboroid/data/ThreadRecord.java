@@ -29,7 +29,6 @@ public abstract class ThreadRecord implements ListItem {
 		// This constructor always starts with an empty extra.
 		extra = "";
 		boardKey = key;
-		this.external = false;
 	}
 	
 	protected ThreadRecord(final long id, final String name, final String urlPath, final BoardKey key) {

@@ -123,7 +123,7 @@ public final class BoardListActivityTest {
 		final BoardListActivity activity = start();
 		rename(activity, "  速報  ");
 		Ui.waitFor(() -> Ui.rows(activity).contains("・速報"));
-		assertEquals("速報", ((ThreadRecord) agent().loadBoards().get(0)).name);
+		Ui.waitFor(() -> "速報".equals(((ThreadRecord) agent().loadBoards().get(0)).name));
 		rename(activity, "   ");
 		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -148,14 +148,23 @@ public final class BoardListActivityTest {
 		assertFalse(preferences().contains("PREF_KEY_FAVORITE_COLOR_1"));
 		pick(settings, 2, R.id.red_bar, 18, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0xFF12AF50, preferences().getInt("PREF_KEY_FAVORITE_COLOR_1", 0));
+		pick(settings, 2, R.id.red_bar, 40, DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(18, ((SeekBar) open(settings, 2).findViewById(R.id.red_bar)).getProgress());
 		pick(settings, 8, R.id.seekBar1, 10, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(18, preferences().getInt("PREF_KEY_BOARD_LIST_FONT_SIZE", 0));
+		pick(settings, 8, R.id.seekBar1, 20, DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(10, ((SeekBar) open(settings, 8).findViewById(R.id.seekBar1)).getProgress());
+	}
+	
+	/** Opens the dialog of the preference at the position. */
+	private static AlertDialog open(final SettingsActivity settings, final int position) {
+		settings.getPreferenceScreen().onItemClick(null, null, position, 0);
+		return (AlertDialog) ((DialogPreference) settings.getPreferenceScreen().getRootAdapter().getItem(position)).getDialog();
 	}
 	
 	/** Opens the dialog of the preference at the position, moves a bar and closes with the button. */
 	private static void pick(final SettingsActivity settings, final int position, final int bar, final int progress, final int button) throws Exception {
-		settings.getPreferenceScreen().onItemClick(null, null, position, 0);
-		final AlertDialog dialog = (AlertDialog) ((DialogPreference) settings.getPreferenceScreen().getRootAdapter().getItem(position)).getDialog();
+		final AlertDialog dialog = open(settings, position);
 		((SeekBar) dialog.findViewById(bar)).setProgress(progress);
 		dialog.getButton(button).performClick();
 		Ui.waitFor(() -> !dialog.isShowing());

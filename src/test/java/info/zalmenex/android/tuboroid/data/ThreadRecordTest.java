@@ -33,13 +33,14 @@ public final class ThreadRecordTest {
 		assertEquals(boardUrl + "subject.txt", created.getSubjectUrl());
 		assertEquals(expectedThreadUrl, created.getThreadUrl(key.key));
 		final MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "is_favorite", "is_external", "name", "server", "tag" });
-		cursor.addRow(new Object[] { 7, 2, 0, "name", key.server, key.tag });
+		cursor.addRow(new Object[] { 7, 2, 1, "name", key.server, key.tag });
 		cursor.moveToFirst();
 		final ThreadRecord stored = ThreadRecord.fromCursor(cursor);
 		assertEquals(kind, stored.getClass());
 		assertEquals(kind, stored.copy().getClass());
 		assertEquals(7, stored.id);
 		assertEquals(2, stored.getLevel());
+		assertEquals(Integer.valueOf(1), stored.toContentValues().getAsInteger("is_external"));
 		assertEquals(boardUrl, stored.getUrl());
 	}
 	
