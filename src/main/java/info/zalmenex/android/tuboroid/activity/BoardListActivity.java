@@ -26,16 +26,6 @@ public final class BoardListActivity extends ListActivity {
     ThreadViewSettings settings;
     BoardListAdapter adapter;
 
-    static BoardListActivity accessForShowFavorite(BoardListActivity activity) { return activity; }
-    static BoardListActivity accessForInitialColor(BoardListActivity activity) { return activity; }
-    static BoardListActivity accessForDefaultColor(BoardListActivity activity) { return activity; }
-    static BoardListActivity accessForFavoriteColor1(BoardListActivity activity) { return activity; }
-    static BoardListActivity accessForFavoriteColor2(BoardListActivity activity) { return activity; }
-    static BoardListActivity accessForFavoriteColor3(BoardListActivity activity) { return activity; }
-    static BoardListActivity accessForFavoriteColor4(BoardListActivity activity) { return activity; }
-    static BoardListActivity accessForFavoriteColor5(BoardListActivity activity) { return activity; }
-    static BoardListActivity accessForFavoriteColor6(BoardListActivity activity) { return activity; }
-
     static void handleListAction(BoardListActivity activity) {
         activity.reloadBoardList(true, false);
     }

@@ -47,42 +47,42 @@ final class BoardListAdapter extends GroupedListAdapter {
         // Each board name is prefixed with a katakana middle dot.
         label.setText((new StringBuilder()).append("\u30FB").append(record.name).toString());
         View favoriteColor = layout.findViewById(R.id.entry_favolite);
-        if(BoardListActivity.accessForShowFavorite(activity).settings.showFavoriteColor) {
-            int color = BoardListActivity.accessForInitialColor(activity).settings.favoriteColorNone;
+        if(activity.settings.showFavoriteColor) {
+            int color = activity.settings.favoriteColorNone;
             // Favorite levels map to colors mostly in pairs: 1 maps to color1, 2 and 3 to color2,
             // up to 8 and 9 to color5, and 10 to color6. Zero, negative values and anything above
             // 10 get favoriteColorNone.
             switch(record.favorite) {
 			case 10:
-				color = BoardListActivity.accessForFavoriteColor6(activity).settings.favoriteColor6;
+				color = activity.settings.favoriteColor6;
 				break;
 
 			case 8:
 			case 9:
-				color = BoardListActivity.accessForFavoriteColor5(activity).settings.favoriteColor5;
+				color = activity.settings.favoriteColor5;
 				break;
 
 			case 6:
 			case 7:
-				color = BoardListActivity.accessForFavoriteColor4(activity).settings.favoriteColor4;
+				color = activity.settings.favoriteColor4;
 				break;
 
 			case 4:
 			case 5:
-				color = BoardListActivity.accessForFavoriteColor3(activity).settings.favoriteColor3;
+				color = activity.settings.favoriteColor3;
 				break;
 
 			case 2:
 			case 3:
-				color = BoardListActivity.accessForFavoriteColor2(activity).settings.favoriteColor2;
+				color = activity.settings.favoriteColor2;
 				break;
 
 			case 1:
-				color = BoardListActivity.accessForFavoriteColor1(activity).settings.favoriteColor1;
+				color = activity.settings.favoriteColor1;
 				break;
 
 			default:
-				color = BoardListActivity.accessForDefaultColor(activity).settings.favoriteColorNone;
+				color = activity.settings.favoriteColorNone;
 				break;
             }
             favoriteColor.setBackgroundColor(color);
