@@ -30,7 +30,7 @@ final class AutoCompleteKeyListener implements View.OnKeyListener {
 				case KeyEvent.KEYCODE_DEL:
 					if (view.getText().toString().length() == 0) {
 						view.showDropDown();
-						if (Integer.parseInt (Build.VERSION.SDK) <= 10) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 							try {
 								Field f = AutoCompleteTextView.class.getDeclaredField("mDropDownList");
 								f.setAccessible(true);

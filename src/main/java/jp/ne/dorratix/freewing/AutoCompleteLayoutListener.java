@@ -26,7 +26,7 @@ final class AutoCompleteLayoutListener implements ViewTreeObserver.OnGlobalLayou
 			view.showDropDown();
 			// At SDK 10 and below the list is read from a private field of AutoCompleteTextView;
 			// newer SDKs go through ListPopupWindow.
-			if (Integer.parseInt (Build.VERSION.SDK) <= 10) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 				try {
 					Field f = AutoCompleteTextView.class.getDeclaredField("mDropDownList");
 					f.setAccessible(true);

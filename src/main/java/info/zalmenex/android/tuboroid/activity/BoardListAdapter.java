@@ -87,8 +87,8 @@ final class BoardListAdapter extends GroupedListAdapter {
             }
             favoriteColor.setBackgroundColor(color);
         } else {
-            // 8 is View.GONE, so the swatch takes no space when favorite colors are off.
-            favoriteColor.setVisibility(8);
+            // The swatch takes no space when favorite colors are off.
+            favoriteColor.setVisibility(View.GONE);
         }
 
         return row_view;
