@@ -45,7 +45,7 @@ final class BoardListAdapter extends GroupedListAdapter {
         NLabelView label = (NLabelView)layout.findViewById(R.id.board_title);
         label.setFontSize(labelSize);
         // Each board name is prefixed with a katakana middle dot.
-        label.setText((new StringBuilder()).append("\u30FB").append(record.name).toString());
+        label.setText("\u30FB" + record.name);
         View favoriteColor = layout.findViewById(R.id.entry_favolite);
         if(activity.settings.showFavoriteColor) {
             int color = activity.settings.favoriteColorNone;

@@ -36,7 +36,7 @@ final class ThreadCopyDialogListener implements android.content.DialogInterface.
 
             case 2: // スレタイURLコピー
                 // Title and URL are copied on separate lines.
-                text_to_copy = (new StringBuilder()).append(thread.title).append("\n").append(thread.getUrl()).toString();
+                text_to_copy = thread.title + "\n" + thread.getUrl();
                 break;
 
             default:
@@ -47,6 +47,6 @@ final class ThreadCopyDialogListener implements android.content.DialogInterface.
 
             // The toast shows at most the first 96 characters of the copied text. Shorter text is
             // shown whole.
-            ToastUtils.show(activity.getApplicationContext(), (new StringBuilder()).append(activity.getString(R.string.toast_copied)).append("\n").append(text_to_copy.substring(0, Math.min(96, text_to_copy.length()))).toString());
+            ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.toast_copied) + "\n" + text_to_copy.substring(0, Math.min(96, text_to_copy.length())));
         }
     }
