@@ -25,7 +25,7 @@ public final class AutoCompleteDb extends SQLiteOpenHelper {
 		SQLiteDatabase db = instance.getWritableDatabase();
 		ArrayList words = new ArrayList();
 		Cursor cursor = db.query("table_ac", null, null, null, null, null, null);
-		for (boolean isEof = cursor.moveToFirst(); isEof; isEof = cursor.moveToNext()) {
+		for (boolean hasRow = cursor.moveToFirst(); hasRow; hasRow = cursor.moveToNext()) {
 			words.add(cursor.getString(2));
 		}
 		cursor.close();

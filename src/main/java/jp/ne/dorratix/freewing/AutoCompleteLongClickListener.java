@@ -11,7 +11,7 @@ final class AutoCompleteLongClickListener implements AdapterView.OnItemLongClick
 		this.view = acTextView;
 	}
 	@Override
-	public final boolean onItemLongClick(AdapterView view, View listView, int pos, long id) {
+	public final boolean onItemLongClick(AdapterView parent, View itemView, int pos, long id) {
 		// The position indexes visibleWords, so the word is read before removeWord changes that
 		// list. The database delete ignores wordType.
 		String word = this.view.wordAdapter.getWord(pos);

@@ -116,10 +116,10 @@ public final class ThreadListActivity extends ListActivity {
         if (fetched != null) {
             HashMap counts = new HashMap();
             for (Object i : threads) {
-                counts.put(((ThreadData) i).external.key, ((ThreadData) i).resCount);
+                counts.put(((ThreadData) i).boardKey.key, ((ThreadData) i).resCount);
             }
             for (Object i : fetched) {
-                Integer before = (Integer) counts.get(((ThreadData) i).external.key);
+                Integer before = (Integer) counts.get(((ThreadData) i).boardKey.key);
                 ((ThreadData) i).resCountDiff = before == null ? 0 : ((ThreadData) i).resCount - before;
             }
             threads = fetched;

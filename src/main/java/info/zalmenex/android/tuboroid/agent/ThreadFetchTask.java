@@ -42,8 +42,8 @@ public final class ThreadFetchTask implements Runnable {
 					}
 					final long key = Long.parseLong(line.substring(0, dat));
 					final int count = Integer.parseInt(line.substring(open + 2, line.length() - 1));
-					final BoardKey external = new BoardKey(board.boardKey.server, board.boardKey.tag, key, 0);
-					threads.add(new ThreadData(external, line.substring(dat + 6, open), count, board.getThreadUrl(key), board.getUrl()));
+					final BoardKey threadKey = new BoardKey(board.boardKey.server, board.boardKey.tag, key, 0);
+					threads.add(new ThreadData(threadKey, line.substring(dat + 6, open), count, board.getThreadUrl(key), board.getUrl()));
 				}
 			}
 		} catch (final IOException | NumberFormatException e) {

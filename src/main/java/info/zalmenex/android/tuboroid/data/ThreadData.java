@@ -7,18 +7,18 @@ import java.util.Collections;
  * One thread of a board's list.
  */
 public final class ThreadData {
-	public ThreadData(final BoardKey external, final String title, final int resCount, final String threadUrl, final String boardUrl) {
-		this.external = external;
+	public ThreadData(final BoardKey boardKey, final String title, final int resCount, final String threadUrl, final String boardUrl) {
+		this.boardKey = boardKey;
 		this.title = title;
 		this.resCount = resCount;
 		this.threadUrl = threadUrl;
 		this.boardUrl = boardUrl;
 		// The key is the thread's start time in seconds.
-		final long seconds = Math.max(1, System.currentTimeMillis() / 1000 - external.key);
+		final long seconds = Math.max(1, System.currentTimeMillis() / 1000 - boardKey.key);
 		speed = resCount * 86400.0 / seconds;
 	}
 	
-	public final BoardKey external;
+	public final BoardKey boardKey;
 	
 	public final String title;
 	

@@ -128,7 +128,7 @@ public abstract class ThreadRecord implements ListItem {
 	
 	@Override
 	public boolean equals(final Object obj) {
-		// Records for the same board are equal. A ThreadData counts as equal when its external key
+		// Records for the same board are equal. A ThreadData counts as equal when its key
 		// is on the same board.
 		if (obj instanceof ThreadRecord)
 		{
@@ -163,7 +163,7 @@ public abstract class ThreadRecord implements ListItem {
 	public abstract boolean isLocal();
 	
 	public final boolean matches(final ThreadData data) {
-		return boardKey.isSameBoard(data.external);
+		return boardKey.isSameBoard(data.boardKey);
 	}
 	
 	/**
@@ -183,7 +183,7 @@ public abstract class ThreadRecord implements ListItem {
 	
 	public abstract ThreadReadTask toAgentRequest(ThreadRequest request);
 	
-	public abstract ThreadFetchTask toFetchTask(ThreadFetchRequest readThreadTask);
+	public abstract ThreadFetchTask toFetchTask(ThreadFetchRequest request);
 	
 	public long id;
 	
