@@ -17,7 +17,6 @@ final class AutoCompleteLongClickListener implements AdapterView.OnItemLongClick
 		String word = this.view.wordAdapter.getWord(pos);
 		this.view.dismissDropDown();
 		this.view.wordAdapter.removeWord(word);
-		int wordType = this.view.wordType;
 		AutoCompleteDb.deleteWord(word);
 		return false;
 	}

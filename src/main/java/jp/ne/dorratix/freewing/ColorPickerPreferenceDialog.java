@@ -95,22 +95,22 @@ public class ColorPickerPreferenceDialog extends DialogPreference implements Tex
   @Override
   protected void onBindDialogView(View view) {
     super.onBindDialogView(view);
-    LinearLayout ll_alpha = (LinearLayout) view.findViewById(R.id.ll_alpha);
+    LinearLayout ll_alpha = view.findViewById(R.id.ll_alpha);
     if (!alphaEnabled) {
       ll_alpha.setVisibility(View.GONE);
       // With the alpha row hidden, the color is forced opaque so the hidden alpha bar starts at
       // 255. For example, 0x00123456 becomes 0xFF123456.
       color = color | 0xff000000;
     }
-    redBar = (SeekBar) view.findViewById(R.id.red_bar);
-    redText = (EditText) view.findViewById(R.id.red_text);
-    greenBar = (SeekBar) view.findViewById(R.id.green_bar);
-    greenText = (EditText) view.findViewById(R.id.green_text);
-    blueBar = (SeekBar) view.findViewById(R.id.blue_bar);
-    blueText = (EditText) view.findViewById(R.id.blue_text);
-    alphaBar = (SeekBar) view.findViewById(R.id.alpha_bar);
-    alphaText = (EditText) view.findViewById(R.id.alpha_text);
-    colorPreview = (ImageView) view.findViewById(R.id.color_preview);
+    redBar = view.findViewById(R.id.red_bar);
+    redText = view.findViewById(R.id.red_text);
+    greenBar = view.findViewById(R.id.green_bar);
+    greenText = view.findViewById(R.id.green_text);
+    blueBar = view.findViewById(R.id.blue_bar);
+    blueText = view.findViewById(R.id.blue_text);
+    alphaBar = view.findViewById(R.id.alpha_bar);
+    alphaText = view.findViewById(R.id.alpha_text);
+    colorPreview = view.findViewById(R.id.color_preview);
     colorPreview.setOnClickListener(this);
     colorBack = view.findViewById(R.id.color_back);
     // The initial progress and text are set before any listener is attached, so filling the

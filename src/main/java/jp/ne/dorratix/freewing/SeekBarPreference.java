@@ -23,7 +23,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
     @Override
     protected void onBindView(View view) {
-        final SeekBar bar = (SeekBar) view.findViewById(R.id.pref_seekbar);
+        final SeekBar bar = view.findViewById(R.id.pref_seekbar);
         if (bar != null) {
             bar.setProgress(this.value);
             bar.setMax(100);

@@ -67,8 +67,8 @@ public class SeekBarPreferenceDialog extends DialogPreference
 	@Override
 	protected void onBindDialogView(View view) {
 		super.onBindDialogView(view);
-		valueText = (TextView) view.findViewById(R.id.textView1);
-		seekBar = (SeekBar) view.findViewById(R.id.seekBar1);
+		valueText = view.findViewById(R.id.textView1);
+		seekBar = view.findViewById(R.id.seekBar1);
 		// SeekBar progress starts at 0, so the range is shifted. With max 100 and min 10, the bar
 		// runs 0..90 and value 25 sits at progress 15.
 		seekBar.setMax(maxValue - minValue);

@@ -33,20 +33,17 @@ final class BoardListAdapter extends GroupedListAdapter {
 
     @Override
     protected final View createRowView() {
-        View boardListRowView = LayoutInflater.from(activity).inflate(R.layout.board_list_row, null);
-
-        return boardListRowView;
+        return LayoutInflater.from(activity).inflate(R.layout.board_list_row, null);
     }
 
     @Override
     protected final View bindRowView(View row_view, ListRowData row_data) {
         ThreadRecord record = (ThreadRecord)row_data;
-        LinearLayout layout = (LinearLayout)row_view;
-        NLabelView label = (NLabelView)layout.findViewById(R.id.board_title);
+        NLabelView label = row_view.findViewById(R.id.board_title);
         label.setFontSize(labelSize);
         // Each board name is prefixed with a katakana middle dot.
         label.setText("\u30FB" + record.name);
-        View favoriteColor = layout.findViewById(R.id.entry_favolite);
+        View favoriteColor = row_view.findViewById(R.id.entry_favolite);
         if(activity.settings.showFavoriteColor) {
             int color = activity.settings.favoriteColorNone;
             // Favorite levels map to colors mostly in pairs: 1 maps to color1, 2 and 3 to color2,
@@ -125,7 +122,6 @@ final class BoardListAdapter extends GroupedListAdapter {
     @Override
     protected final View createGroupView() {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View groupview = inflater.inflate(R.layout.board_list_group_row, null);
-        return groupview;
+        return inflater.inflate(R.layout.board_list_group_row, null);
     }
 }

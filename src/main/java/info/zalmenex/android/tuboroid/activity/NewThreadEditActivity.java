@@ -32,9 +32,9 @@ public final class NewThreadEditActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_thread_edit);
-        name = (FWAutoCompleteTextView) findViewById(R.id.edit_name);
+        name = findViewById(R.id.edit_name);
         name.setup(0);
-        mail = (FWAutoCompleteTextView) findViewById(R.id.edit_mail);
+        mail = findViewById(R.id.edit_mail);
         mail.setup(1);
         findViewById(R.id.button_post).setOnClickListener(v -> post());
     }
