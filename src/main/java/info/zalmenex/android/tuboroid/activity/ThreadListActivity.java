@@ -116,11 +116,13 @@ public final class ThreadListActivity extends ListActivity {
         if (fetched != null) {
             HashMap counts = new HashMap();
             for (Object i : threads) {
-                counts.put(((ThreadData) i).boardKey.key, ((ThreadData) i).resCount);
+                ThreadData thread = (ThreadData) i;
+                counts.put(thread.boardKey.key, thread.resCount);
             }
             for (Object i : fetched) {
-                Integer before = (Integer) counts.get(((ThreadData) i).boardKey.key);
-                ((ThreadData) i).resCountDiff = before == null ? 0 : ((ThreadData) i).resCount - before;
+                ThreadData thread = (ThreadData) i;
+                Integer before = (Integer) counts.get(thread.boardKey.key);
+                thread.resCountDiff = before == null ? 0 : thread.resCount - before;
             }
             threads = fetched;
             fetched = null;
